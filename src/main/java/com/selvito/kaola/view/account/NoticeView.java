@@ -1,0 +1,9 @@
+package com.selvito.kaola.view.account;
+
+import com.andy.fast.view.IView;
+
+/**
+ * Marker contract with no callbacks beyond those of IView.
+ */
+public interface NoticeView extends IView {
+}

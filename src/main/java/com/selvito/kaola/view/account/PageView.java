@@ -1,0 +1,10 @@
+package com.selvito.kaola.view.account;
+
+import com.andy.fast.view.IView;
+
+/**
+ * Marker contract with no callbacks beyond those of IView.
+ */
+public interface PageView extends IView {
+
+}
