@@ -285,9 +285,9 @@ public class MarketActivity extends BaseActivity implements BaseFragment.Fragmen
         // a good one arrives.
         if (location.getErrorCode() == 0) {
           String locationString = location.toString();
-          AppStore.setCity(location.cq());
-          AppStore.setAreaName(location.NS());
-          AppStore.setLocationDetail(location.Pm());
+          AppStore.setCity(location.getCity());
+          AppStore.setAreaName(location.getDistrict());
+          AppStore.setLocationDetail(location.getAddress());
           Log.e("高德定位信息", locationString);
           ((MarketHomeFragment) homeFragment).updateLocation();
           // a single fix is enough

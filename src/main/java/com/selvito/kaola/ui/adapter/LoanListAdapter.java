@@ -16,8 +16,8 @@ import com.andy.fast.ui.adapter.base.OnItemClickListener;
 import com.andy.fast.ui.adapter.base.ViewHolderCreator;
 import com.andy.fast.util.IntentUtil;
 import com.andy.fast.util.StringUtil;
-import com.selvito.kaola.mvp.presenter.ExtraParamsFiller;
-import com.selvito.kaola.mvp.presenter.HomePresenter;
+import com.selvito.kaola.presenter.home.ExtraParamsFiller;
+import com.selvito.kaola.presenter.home.HomePresenter;
 import com.selvito.kaola.R;
 import com.selvito.kaola.bean.LoanBean;
 import com.selvito.kaola.bean.LoginBean;
@@ -107,7 +107,7 @@ public class LoanListAdapter extends BaseRecyclerViewAdapter<LoanBean>{
                 public void onClick(View v) {
                     // The login is read at click time, not at bind time, so a holder bound before
                     // login still sends the current user.
-                    final LoginBean b = MainApplication.getLoginBean();
+                    final LoginBean b = MainApplication.getUser();
                     // With no login bean the click only opens the login screen; no listener is
                     // notified and no web page opens.
                     if (StringUtil.isEmpty(b)) {
@@ -125,7 +125,7 @@ public class LoanListAdapter extends BaseRecyclerViewAdapter<LoanBean>{
                         if (firstListener != null)
                             firstListener.onLoanClick(headerParams, params);
                         if (secondListener != null)
-                            secondListener.onLoanClick(headerParams, params);
+                            secondListener.recordClick(headerParams, params);
 
                         // the loan type decides which user value is appended to the url
                         Bundle bundle = new Bundle();

@@ -93,9 +93,9 @@ public class MarketFragment extends AppBaseFragment implements LoanView {
                 loadList();
             }
         });
-        refreshLayout.e(new com.scwang.smartrefresh.layout.ap.ap() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void e(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 // Load more only advances the page counter; stopRefreshing later checks page to
                 // tell a refresh from a load-more, so the page must be changed before loadList
@@ -306,7 +306,7 @@ public class MarketFragment extends AppBaseFragment implements LoanView {
         if (page == 1) {
             refreshLayout.finishRefresh();
         } else {
-            refreshLayout.EL();
+            refreshLayout.finishLoadMore();
         }
     }
 

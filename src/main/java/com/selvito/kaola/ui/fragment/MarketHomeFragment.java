@@ -194,9 +194,9 @@ public class MarketHomeFragment extends AppBaseFragment implements HomeView {
                 loadLoanList();
             }
         });
-        refresh.e(new com.scwang.smartrefresh.layout.ap.ap() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void e(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadLoanList();
             }
@@ -215,7 +215,7 @@ public class MarketHomeFragment extends AppBaseFragment implements HomeView {
     public void updateZhulidai() {
         if (AppStore.hasRecommendedLoan()) {
             ll_zhulidai.setVisibility(View.VISIBLE);
-            bindLoan(AppStore.getRecommendedLoan());
+            bindLoan(AppStore.getLoanBean());
         } else {
             ll_zhulidai.setVisibility(View.GONE);
         }
@@ -331,7 +331,7 @@ public class MarketHomeFragment extends AppBaseFragment implements HomeView {
         if (page == 1)
             refresh.finishRefresh();
         else
-            refresh.EL();
+            refresh.finishLoadMore();
     }
 
     @Override
