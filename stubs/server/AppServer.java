@@ -18,6 +18,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class AppServer {
     /** The parsed data file; tests may change it (e.g. remove a channel, set closeChannel). */
     public final JsonObject data;
+    /** Requests answered so far; the app's start watches it to tell when the app rests. */
+    public volatile int answered;
     private final HttpServer http;
     private final SecureRandom rnd = new SecureRandom();
     private final Map<String, String> sent = new HashMap<>(), pending = new HashMap<>(); // phone -> code
@@ -64,7 +66,7 @@ public class AppServer {
             try { r = route(p, q, base, uid); } catch (NumberFormatException e) { r = env(-1, null, "参数错误"); }
             if (r == null) send(x, 404, "text/plain; charset=utf-8", "not found".getBytes(UTF_8));
             else send(x, 200, "application/json; charset=utf-8", r.getBytes(UTF_8));
-        } finally { x.close(); }
+        } finally { answered++; x.close(); }
     }
 
     private synchronized String route(String p, Map<String, String> q, String base, String uid) {

@@ -1,5 +1,5 @@
 // Stand-in for the AMap location SDK (com.amap.api.location): delivers a fix on the main thread
-// right after startLocation() and then every interval until stopLocation().
+// every interval after startLocation() until stopLocation(), as a device needs time for a fix.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ public class AMapLocationClient {
 
     public void startLocation() {
         handler.removeCallbacks(fix);
-        handler.post(fix);
+        handler.postDelayed(fix, option.getInterval());
     }
 
     public void stopLocation() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selvito.kaola.ui.activity.WelcomeActivity;
+import com.selvito.kaola.util.PrefUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -34,9 +36,11 @@ import server.AppServer;
 
 /**
  * The start, not a test: runs the app on Robolectric, its host here, against the server
- * stand-in, doing the phone's part only. It starts the activities the app asks for, grants the
- * permissions it asks for, prints each screen it shows and ends when the app rests.
+ * stand-in, doing the phone's part only. The clock runs with real time; it starts the activities
+ * the app asks for, grants the permissions it asks for, prints each screen it shows and ends when
+ * the app rests (no new screen, toast or request for three seconds).
  * Run: mvn -B test -Dtest=AppStart [-Damap.city=北京市 -Damap.district=朝阳区 -Damap.address=...]
+ * [-Dlaunched=true: the app was entered on this phone before, so no welcome pages]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -44,15 +48,20 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         AppServer server = AppServer.start(8089);
+        if (Boolean.getBoolean("launched")) {
+            PrefUtil.putBoolean(RuntimeEnvironment.getApplication(), "isFirst", "isFirst", false);
+        }
         List<Activity> open = new ArrayList<>();
         open.add(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
         Map<Activity, String> shown = new HashMap<>();
-        Set<Object> answered = new HashSet<>();
+        Set<Object> granted = new HashSet<>();
         String toast = null;
+        int requests = 0;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 3000) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            boolean changed = requests != server.answered;
+            requests = server.answered;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
@@ -68,7 +77,7 @@ public class AppStart {
             }
             for (Activity activity : new ArrayList<>(open)) {
                 ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-                if (request != null && answered.add(request)) {
+                if (request != null && granted.add(request)) {
                     System.out.println("== grants " + Arrays.toString(request.requestedPermissions));
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
                     int[] results = new int[request.requestedPermissions.length];

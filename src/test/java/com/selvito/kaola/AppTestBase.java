@@ -31,6 +31,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // runs what the app left queued, such as ButterKnife's re-enabling of clicks
+        shadowOf(Looper.getMainLooper()).idle();
         if (server != null) {
             server.stop();
         }
