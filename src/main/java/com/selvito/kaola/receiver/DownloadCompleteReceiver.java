@@ -21,7 +21,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         Uri uri = manager.getUriForDownloadedFile(id);
         if (uri != null) {
             Intent view = new Intent(Intent.ACTION_VIEW);
-            view.setDataAndType(uri, manager.getMimeTypeForDownloadedFile(id));
+            view.setData(uri);
             view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(view);
         }
