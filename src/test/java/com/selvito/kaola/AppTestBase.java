@@ -3,12 +3,21 @@ package com.selvito.kaola;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvito.kaola.common.MainApplication;
+import com.selvito.kaola.ui.activity.MarketActivity;
+import com.selvito.kaola.util.AppStore;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -54,5 +63,27 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Opens the main screen; returns page 0 (home) or 1 (market) once both lists show. */
+    protected static View openPage(int index) {
+        AppStore.init();
+        MarketActivity activity = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        var pages = activity.getSupportFragmentManager().getFragments();
+        waitFor(() -> pages.stream().allMatch(p -> ((RecyclerView) p.getView().findViewById(R.id.recyclerView)).getChildCount() > 0));
+        return pages.get(index).getView();
+    }
+
+    /** A finger drag of dy pixels (up when negative) from the middle of the view. */
+    protected static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
