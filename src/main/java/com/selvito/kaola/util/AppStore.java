@@ -1,5 +1,6 @@
 package com.selvito.kaola.util;
 
+import com.andy.fast.util.StringUtil;
 import com.selvito.kaola.bean.CityBean;
 import com.selvito.kaola.bean.ConfigBean;
 import com.selvito.kaola.bean.LoanBean;
@@ -110,7 +111,7 @@ public class AppStore {
      * City and area name, for the title bar.
      */
     public static String getLocation() {
-        return areaName == null ? city : city + " " + areaName;
+        return StringUtil.isEmpty(areaName) ? city : city + " " + areaName;
     }
 
     public static boolean isLoanDisabled() {
