@@ -20,7 +20,6 @@ import com.selvito.kaola.common.MainApplication;
 import com.selvito.kaola.util.AppStore;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -57,10 +56,6 @@ public class HomeTabTest extends AppTestBase {
         drag(home.findViewById(R.id.refresh), direction * 3000);
         idle(1000);
         drag(home.findViewById(R.id.refresh), direction * 300);
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test

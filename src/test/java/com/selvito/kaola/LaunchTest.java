@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -28,14 +26,6 @@ public class LaunchTest extends AppTestBase {
 
     private static WelcomeActivity launch() {
         return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-    }
-
-    private static Intent nextStarted() {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()));
-        return next;
     }
 
     private static void swipeToLastPage(WelcomeActivity activity) {

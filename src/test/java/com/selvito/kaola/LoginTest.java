@@ -23,7 +23,6 @@ import com.selvito.kaola.util.AppStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -34,10 +33,6 @@ import java.time.Duration;
 
 public class LoginTest extends AppTestBase {
     private static final String PHONE = "13800138000";
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     /** Taps and lets the looper run, after which ButterKnife takes the next tap. */
     private static void click(Activity activity, int id) {

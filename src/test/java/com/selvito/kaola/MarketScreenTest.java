@@ -45,18 +45,14 @@ public class MarketScreenTest extends AppTestBase {
         return activity;
     }
 
-    private static String text(MarketActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void tabsLocationAndRecommendedCard() {
         MarketActivity activity = openAt("北京市");
         View card = activity.findViewById(R.id.ll_zhulidai);
         waitFor(() -> card.getVisibility() == View.VISIBLE);
-        assertEquals("北京市 城区", text(activity, R.id.tv_location));
+        assertEquals("北京市 城区", text(activity.getWindow().getDecorView(), R.id.tv_location));
         assertEquals(110100, AppStore.getCityCode().intValue());
-        assertEquals(AppStore.getLoanBean().getTname(), text(activity, R.id.tv_name));
+        assertEquals(AppStore.getLoanBean().getTname(), text(activity.getWindow().getDecorView(), R.id.tv_name));
 
         int selected = activity.getResources().getColor(R.color.colorPrimary);
         int normal = activity.getResources().getColor(R.color.gray_deep);

@@ -32,10 +32,6 @@ public class ScreensTest extends AppTestBase {
     private static final String PAGE = AppStore.getBaseUrl() + "page/help";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
