@@ -1,12 +1,11 @@
 package com.selvito.kaola.presenter.account;
 
-import com.andy.fast.enums.ToastMode;
-import com.andy.fast.model.base.IModel;
 import com.andy.fast.presenter.base.BasePresenter;
 import com.selvito.kaola.bean.ConfigResult;
 import com.selvito.kaola.bean.StringResult;
 import com.selvito.kaola.model.AppApi;
 import com.selvito.kaola.model.AppModel;
+import com.selvito.kaola.presenter.ToastOnFailure;
 import com.selvito.kaola.view.account.ConfigView;
 
 import java.util.Map;
@@ -18,29 +17,19 @@ public class WelcomePresenter extends BasePresenter<ConfigView> {
     private final AppApi model = new AppModel();
 
     public void fetchStartupInfo() {
-        model.loadSource(new IModel.CallBackListener() {
+        model.loadSource(new ToastOnFailure(view) {
             @Override
             public void onSuccess(Object result) {
                 view.showText((StringResult) result);
-            }
-
-            @Override
-            public void onFailure(String message) {
-                view.showToast(ToastMode.SHORT, message);
             }
         });
     }
 
     public void fetchConfig(Map map) {
-        model.loadConfig(map, new IModel.CallBackListener() {
+        model.loadConfig(map, new ToastOnFailure(view) {
             @Override
             public void onSuccess(Object result) {
                 view.showConfig((ConfigResult) result);
-            }
-
-            @Override
-            public void onFailure(String message) {
-                view.showToast(ToastMode.SHORT, message);
             }
         });
     }

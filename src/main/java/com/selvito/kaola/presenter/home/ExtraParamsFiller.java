@@ -1,11 +1,10 @@
 package com.selvito.kaola.presenter.home;
 
-import com.andy.fast.enums.ToastMode;
-import com.andy.fast.model.base.IModel;
 import com.andy.fast.presenter.base.BasePresenter;
 import com.selvito.kaola.bean.LoanResult;
 import com.selvito.kaola.model.AppApi;
 import com.selvito.kaola.model.AppModel;
+import com.selvito.kaola.presenter.ToastOnFailure;
 import com.selvito.kaola.view.home.LoanView;
 
 import java.util.Map;
@@ -17,29 +16,15 @@ public class ExtraParamsFiller extends BasePresenter<LoanView> {
     private final AppApi model = new AppModel();
 
     public void getLoanList(Map params) {
-        model.loadLoans(params, new IModel.CallBackListener() {
+        model.loadLoans(params, new ToastOnFailure(view) {
             @Override
             public void onSuccess(Object result) {
                 view.showLoans((LoanResult) result);
-            }
-
-            @Override
-            public void onFailure(String message) {
-                view.showToast(ToastMode.SHORT, message);
             }
         });
     }
 
     public void onLoanClick(Map headers, Map params) {
-        model.submitAccess(headers, params, new IModel.CallBackListener() {
-            @Override
-            public void onSuccess(Object result) {
-            }
-
-            @Override
-            public void onFailure(String message) {
-                view.showToast(ToastMode.SHORT, message);
-            }
-        });
+        model.submitAccess(headers, params, new ToastOnFailure(view));
     }
 }
