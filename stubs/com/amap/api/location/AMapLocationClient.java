@@ -1,5 +1,6 @@
 // Stand-in for the AMap location SDK (com.amap.api.location): delivers a fix on the main thread
-// every interval after startLocation() until stopLocation(), as a device needs time for a fix.
+// every interval after startLocation() until stopLocation() or onDestroy(), as a device needs
+// time for a fix.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -40,5 +41,10 @@ public class AMapLocationClient {
 
     public void stopLocation() {
         handler.removeCallbacks(fix);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -83,6 +84,8 @@ public class ScreensTest extends AppTestBase {
     public void webPageLoadsItsUrl() {
         WebViewActivity page = openPage().get();
         assertEquals(PAGE, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((WebView) page.findViewById(R.id.webview)).getSettings().getMixedContentMode());
         assertEquals("借款助手", text(page.findViewById(R.id.tv_title)));
         assertEquals(View.GONE, page.findViewById(R.id.tv_open).getVisibility());
     }

@@ -120,6 +120,7 @@ public class LoginTwoActivity extends BaseBussActivity implements LoginView {
           showToast(ToastMode.SHORT, verityCodeResult.getMessage());
         break;
       case 0:
+          countDownTimer.cancel();
           countDownTimer = new VerifyCodeCountDownTimer(_context, tv_verify_code, 60000, 1000, "s后获取", "获取验证码");
           countDownTimer.start();
         break;
@@ -177,6 +178,12 @@ public class LoginTwoActivity extends BaseBussActivity implements LoginView {
           onBackPressed();
         break;
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    countDownTimer.cancel();
+    super.onDestroy();
   }
 
   @Override

@@ -126,6 +126,12 @@ public class MarketActivity extends BaseActivity implements BaseFragment.Fragmen
   }
 
   @Override
+  protected void onDestroy() {
+    locationClient.onDestroy();
+    super.onDestroy();
+  }
+
+  @Override
   protected boolean isStatusBarBackgroundTran() {
     return true;
   }

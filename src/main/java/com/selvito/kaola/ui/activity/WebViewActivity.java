@@ -116,7 +116,7 @@ public class WebViewActivity extends BaseBussActivity implements NoticeView {
 
         // setMixedContentMode exists only from API 21 (Lollipop); older versions skip the call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new PageClient());

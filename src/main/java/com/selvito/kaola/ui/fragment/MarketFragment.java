@@ -321,8 +321,8 @@ public class MarketFragment extends AppBaseFragment implements LoanView {
     @Override
     public void showLoans(LoanResult result) {
         switch (result.getCode()) {
-            // Only code 0 carries a loan list; -1 and 999 just show the server message, and any
-            // other code does nothing beyond stopping the spinner.
+            // Only code 0 carries a loan list; -1 and 999 just show the server message, and no
+            // other code shows anything.
             case 0:
                 List<LoanBean> loans = (List<LoanBean>) result.getData();
                 // PageUtil receives the current adapter, which is null until the first success;
@@ -339,5 +339,8 @@ public class MarketFragment extends AppBaseFragment implements LoanView {
         }
         // Always called, whatever the code, so every response ends the spinner.
         stopRefreshing();
+        // A load-more that brought no page steps the counter back, so the next one asks for it again.
+        if (result.getCode() != 0 && page > 1)
+            page--;
     }
 }

@@ -353,6 +353,9 @@ public class MarketHomeFragment extends AppBaseFragment implements HomeView {
                 break;
         }
         stopRefreshing();
+        // A load-more that brought no page steps the counter back, so the next one asks for it again.
+        if (result.getCode() != 0 && page > 1)
+            page--;
     }
 
     @Override
