@@ -115,7 +115,7 @@ public class LoginTwoActivity extends BaseBussActivity implements LoginView {
   public void showVerityCode(VerityCodeResult verityCodeResult) {
     // -1 shows the server message; 0 restarts the 60 s countdown. Other codes are ignored without
     // feedback.
-    switch (verityCodeResult.getCode().intValue()) {
+    switch (verityCodeResult.getCode()) {
       case -1:
           showToast(ToastMode.SHORT, verityCodeResult.getMessage());
         break;
@@ -129,7 +129,7 @@ public class LoginTwoActivity extends BaseBussActivity implements LoginView {
 
   @Override
   public void showLogin(LoginResult loginResult) {
-    switch (loginResult.getCode().intValue()) {
+    switch (loginResult.getCode()) {
       case -1:
           showToast(ToastMode.SHORT, loginResult.getMessage());
         break;

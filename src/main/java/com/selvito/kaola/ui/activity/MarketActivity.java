@@ -29,9 +29,7 @@ import com.selvito.kaola.R;
 import com.selvito.kaola.bean.CityBean;
 import com.selvito.kaola.bean.CityResult;
 import com.selvito.kaola.bean.HelpResult;
-import com.selvito.kaola.bean.LoanBean;
 import com.selvito.kaola.bean.StringResult;
-import com.selvito.kaola.bean.SysInfoBean;
 import com.selvito.kaola.bean.SysInfoResult;
 import com.selvito.kaola.common.AppConstants;
 import com.selvito.kaola.common.MainApplication;
@@ -290,11 +288,10 @@ public class MarketActivity extends BaseActivity implements BaseFragment.Fragmen
         // Only error code 0 counts as a fix; other codes are logged and updates keep running until
         // a good one arrives.
         if (location.getErrorCode() == 0) {
-          String locationString = location.toString();
           AppStore.setCity(location.getCity());
           AppStore.setAreaName(location.getDistrict());
           AppStore.setLocationDetail(location.getAddress());
-          Log.e("高德定位信息", locationString);
+          Log.e("高德定位信息", location.toString());
           ((MarketHomeFragment) homeFragment).updateLocation();
           // a single fix is enough
           locationClient.stopLocation();
@@ -353,8 +350,8 @@ public class MarketActivity extends BaseActivity implements BaseFragment.Fragmen
           // as they were.
           for (CityBean row : data) {
             if (row.getValue().contains(city) || city.contains(row.getValue())) {
-              AppStore.setCityCode(Integer.valueOf(row.getId()));
-              AppStore.setCityMatched(Boolean.valueOf(true));
+              AppStore.setCityCode(row.getId());
+              AppStore.setCityMatched(true);
               break;
             }
           }
@@ -370,7 +367,7 @@ public class MarketActivity extends BaseActivity implements BaseFragment.Fragmen
           showToast(ToastMode.SHORT, helpResult.getMessage());
         break;
       case 0:
-          AppStore.setLoanBean((LoanBean) helpResult.getData());
+          AppStore.setLoanBean(helpResult.getData());
         break;
     }
   }
@@ -394,7 +391,7 @@ public class MarketActivity extends BaseActivity implements BaseFragment.Fragmen
           showToast(ToastMode.SHORT, sysInfoResult.getMessage());
         break;
       case 0:
-          AppStore.setSysInfo((SysInfoBean) sysInfoResult.getData());
+          AppStore.setSysInfo(sysInfoResult.getData());
         break;
     }
   }

@@ -128,7 +128,7 @@ public class MarketFragment extends AppBaseFragment implements LoanView {
     }
 
     private LoanListAdapter createLoanAdapter(List<LoanBean> loans){
-        loanListAdapter = new LoanListAdapter(_context,loans, MarketFragment.this::createLoanHolder);
+        loanListAdapter = new LoanListAdapter(_context,loans, this::createLoanHolder);
         return loanListAdapter;
     }
 
@@ -324,11 +324,11 @@ public class MarketFragment extends AppBaseFragment implements LoanView {
             // Only code 0 carries a loan list; -1 and 999 just show the server message, and no
             // other code shows anything.
             case 0:
-                List<LoanBean> loans = (List<LoanBean>) result.getData();
+                List<LoanBean> loans = result.getData();
                 // PageUtil receives the current adapter, which is null until the first success;
                 // the supplier builds it from that first page and stores it in loanListAdapter.
                 PageUtil.page(_context, loans, recyclerView, loanListAdapter, page,
-                        () -> MarketFragment.this.createLoanAdapter(loans));
+                        () -> createLoanAdapter(loans));
                 break;
             case -1:
                 showToast(ToastMode.SHORT, result.getMessage());

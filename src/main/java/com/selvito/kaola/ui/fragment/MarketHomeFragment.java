@@ -237,7 +237,7 @@ public class MarketHomeFragment extends AppBaseFragment implements HomeView {
     public void showBanners(HomeBannerResult result) {
         switch (result.getCode()) {
             case 0:
-                List<LoanBean> loans = (List<LoanBean>) result.getData();
+                List<LoanBean> loans = result.getData();
                 // The banner shows the loans from the response and turns every 3000 ms.
                 banner.setPages(bannerCreator, loans)
                         .setPointViewVisible(true)
@@ -254,7 +254,7 @@ public class MarketHomeFragment extends AppBaseFragment implements HomeView {
     }
 
     private LoanListAdapter createLoanAdapter(List<LoanBean> loans) {
-        loanAdapter = new LoanListAdapter(_context, loans, MarketHomeFragment.this::createLoanHolder);
+        loanAdapter = new LoanListAdapter(_context, loans, this::createLoanHolder);
         return loanAdapter;
     }
 
@@ -339,11 +339,11 @@ public class MarketHomeFragment extends AppBaseFragment implements HomeView {
 
         switch (result.getCode()) {
             case 0:
-                List<LoanBean> loans = (List<LoanBean>) result.getData();
+                List<LoanBean> loans = result.getData();
                 // loanAdapter is null until the first successful page; the supplier creates it
                 // from that page.
                 PageUtil.page(_context, loans, recyclerView, loanAdapter, page,
-                        () -> MarketHomeFragment.this.createLoanAdapter(loans));
+                        () -> createLoanAdapter(loans));
                 break;
             case -1:
                 showToast(ToastMode.SHORT, result.getMessage());
