@@ -93,8 +93,8 @@ public class LoginTwoActivity extends BaseBussActivity implements LoginView {
       case R.id.btn_login:
           // The keyboard is hidden before submitting so the result toast or next screen is not
           // covered.
-          InputMethodManager systemService = (InputMethodManager) _context.getSystemService(Context.INPUT_METHOD_SERVICE);
-          systemService.hideSoftInputFromWindow(view.getWindowToken(), 0);
+          InputMethodManager inputMethodManager = (InputMethodManager) _context.getSystemService(Context.INPUT_METHOD_SERVICE);
+          inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
           submitLogin();
         break;
     }

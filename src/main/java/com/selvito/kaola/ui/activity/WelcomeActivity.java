@@ -60,7 +60,7 @@ public class WelcomeActivity extends BaseActivity implements ConfigView {
     /**
      * Request code used only to match the permission result in onRequestPermissionsResult.
      */
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 123;
+    private static final int PERMISSIONS_REQUEST_CODE = 123;
 
     @Override
     protected BasePresenter CreatePresenter() {
@@ -138,14 +138,14 @@ public class WelcomeActivity extends BaseActivity implements ConfigView {
         vp_welcome.setAdapter(new ImagePagerAdapter(pageViews));
         vp_welcome.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int index, float v, int i1) {
+            public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
                 switch (index) {
                     case 0:
                     case 1:
                         btn_login.setVisibility(View.GONE);
                         break;
                     case 2:
-                        if (v == 0) {
+                        if (positionOffset == 0) {
                             btn_login.setVisibility(View.VISIBLE);
                         }
                         break;
@@ -154,13 +154,13 @@ public class WelcomeActivity extends BaseActivity implements ConfigView {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                switch (i) {
+            public void onPageScrollStateChanged(int state) {
+                switch (state) {
                     case ViewPager.SCROLL_STATE_DRAGGING:
 
                         break;
@@ -193,7 +193,7 @@ public class WelcomeActivity extends BaseActivity implements ConfigView {
             case 0:
                 AppStore.saveConfig(result.getData());
 
-                String[] PERMISSIONS_STORAGE = {
+                String[] permissions = {
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.READ_PHONE_STATE",
@@ -213,7 +213,7 @@ public class WelcomeActivity extends BaseActivity implements ConfigView {
                                     || ContextCompat.checkSelfPermission(_context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     ) {
                         ActivityCompat.requestPermissions(WelcomeActivity.this,
-                                PERMISSIONS_STORAGE, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                                permissions, PERMISSIONS_REQUEST_CODE);
                     } else {
                         // On first launch the user stays on the pager; leaving happens through
                         // btn_login instead.
@@ -241,7 +241,7 @@ public class WelcomeActivity extends BaseActivity implements ConfigView {
 
         switch (requestCode) {
 
-            case MY_PERMISSIONS_REQUEST_CALL_PHONE:
+            case PERMISSIONS_REQUEST_CODE:
                 if (isFirstLaunch) {
                     return;
                 }

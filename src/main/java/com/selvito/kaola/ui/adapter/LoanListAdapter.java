@@ -55,8 +55,8 @@ public class LoanListAdapter extends BaseRecyclerViewAdapter<LoanBean>{
         @BindView(R.id.tv_info)
         TextView tv_info;
         boolean plainMode;
-        ExtraParamsFiller firstListener;
-        HomePresenter secondListener;
+        ExtraParamsFiller filler;
+        HomePresenter homePresenter;
 
         /**
          * Builds a holder that reports clicks to the filler and shows the amount, term and rate
@@ -64,7 +64,7 @@ public class LoanListAdapter extends BaseRecyclerViewAdapter<LoanBean>{
          */
         public ViewHolder(Context context, int layoutRes, ViewGroup parent, OnItemClickListener<LoanBean> itemClickListener, ExtraParamsFiller filler) {
             super(context, layoutRes, parent, itemClickListener);
-            firstListener = filler;
+            this.filler = filler;
             plainMode = true;
         }
 
@@ -72,9 +72,9 @@ public class LoanListAdapter extends BaseRecyclerViewAdapter<LoanBean>{
          * Builds a holder that reports clicks to the presenter and shows the term and rate with
          * their labels.
          */
-        public ViewHolder(Context context, int layoutRes, ViewGroup parent, OnItemClickListener<LoanBean> itemClickListener, HomePresenter p) {
+        public ViewHolder(Context context, int layoutRes, ViewGroup parent, OnItemClickListener<LoanBean> itemClickListener, HomePresenter homePresenter) {
             super(context, layoutRes, parent, itemClickListener);
-            secondListener = p;
+            this.homePresenter = homePresenter;
             plainMode = false;
         }
 
@@ -107,25 +107,25 @@ public class LoanListAdapter extends BaseRecyclerViewAdapter<LoanBean>{
                 public void onClick(View v) {
                     // The login is read at click time, not at bind time, so a holder bound before
                     // login still sends the current user.
-                    final LoginBean b = MainApplication.getUser();
+                    final LoginBean user = MainApplication.getUser();
                     // With no login bean the click only opens the login screen; no listener is
                     // notified and no web page opens.
-                    if (StringUtil.isEmpty(b)) {
+                    if (StringUtil.isEmpty(user)) {
                         IntentUtil.startActivity(context, LoginActivity.class, null, "登录");
                     } else {
                         Map<String, Object> headerParams = new HashMap<>();
-                        headerParams.put("uid", b.getUid());
+                        headerParams.put("uid", user.getUid());
                         Map<String, Object> params = new HashMap<>();
                         params.put("tid", loan.getTid());
-                        params.put("uid", b.getUid());
+                        params.put("uid", user.getUid());
                         params.put("channel", ChannelUtil.getChannel(context));
                         params.put("platform", AppConstants.PLATFORM);
                         // Exactly one of the two listeners is set, depending on which constructor
                         // built the holder, so only one of these calls runs.
-                        if (firstListener != null)
-                            firstListener.onLoanClick(headerParams, params);
-                        if (secondListener != null)
-                            secondListener.recordClick(headerParams, params);
+                        if (filler != null)
+                            filler.onLoanClick(headerParams, params);
+                        if (homePresenter != null)
+                            homePresenter.recordClick(headerParams, params);
 
                         // the loan type decides which user value is appended to the url
                         Bundle bundle = new Bundle();
@@ -138,10 +138,10 @@ public class LoanListAdapter extends BaseRecyclerViewAdapter<LoanBean>{
                             case 1:
                                 // The value is appended with "?" unencoded, so this assumes the
                                 // loan url carries no query string of its own.
-                                bundle.putString("url", loan.getUrl() + "?phone=" + b.getPhone());
+                                bundle.putString("url", loan.getUrl() + "?phone=" + user.getPhone());
                                 break;
                             case 2:
-                                bundle.putString("url", loan.getUrl() + "?uid=" + b.getUid());
+                                bundle.putString("url", loan.getUrl() + "?uid=" + user.getUid());
                                 break;
                         }
                         IntentUtil.startActivity(context, WebViewActivity.class, bundle, loan.getTname());
