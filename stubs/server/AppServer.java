@@ -11,6 +11,7 @@ import java.net.*;
 import java.nio.file.*;
 import java.security.SecureRandom;
 import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -20,6 +21,8 @@ public class AppServer {
     public final JsonObject data;
     /** Requests answered so far; the app's start watches it to tell when the app rests. */
     public volatile int answered;
+    /** Requests received so far by path; tests wait on it for requests whose replies show nothing. */
+    public final Map<String, Integer> received = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final SecureRandom rnd = new SecureRandom();
     private final Map<String, String> sent = new HashMap<>(), pending = new HashMap<>(); // phone -> code
@@ -51,6 +54,7 @@ public class AppServer {
     private void handle(HttpExchange x) throws IOException {
         try {
             String p = x.getRequestURI().getPath().replaceFirst("^/+", "");
+            received.merge(p, 1, Integer::sum);
             Map<String, String> q = form(x.getRequestURI().getRawQuery());
             if ("POST".equals(x.getRequestMethod())) q.putAll(form(new String(x.getRequestBody().readAllBytes(), UTF_8)));
             Headers h = x.getRequestHeaders();

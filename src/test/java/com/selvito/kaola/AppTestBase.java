@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvito.kaola.common.MainApplication;
 import com.selvito.kaola.ui.activity.MarketActivity;
 import com.selvito.kaola.util.AppStore;
+import com.selvito.kaola.util.HttpUtil;
+import com.selvito.kaola.util.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import server.AppServer;
@@ -41,10 +47,21 @@ public abstract class AppTestBase {
         MainApplication.setUser(null);
     }
 
+    /**
+     * Lets the app's requests in flight end and their replies run, with what else the app left
+     * queued (such as ButterKnife's re-enabling of clicks), before the server stops; else a reply
+     * reaches the next test.
+     */
     @After
-    public void stopServer() {
-        // runs what the app left queued, such as ButterKnife's re-enabling of clicks
-        shadowOf(Looper.getMainLooper()).idle();
+    public void stopServer() throws ReflectiveOperationException {
+        List<ThreadPoolExecutor> requests = new ArrayList<>();
+        for (Class<?> client : List.of(HttpUtil.class, ImageLoader.class)) {
+            Field executor = client.getDeclaredField("EXECUTOR");
+            executor.setAccessible(true);
+            requests.add((ThreadPoolExecutor) executor.get(null));
+        }
+        waitFor(() -> requests.stream().allMatch(r -> r.getActiveCount() == 0 && r.getQueue().isEmpty())
+                && shadowOf(Looper.getMainLooper()).isIdle());
         if (server != null) {
             server.stop();
         }

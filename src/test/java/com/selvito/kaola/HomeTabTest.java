@@ -115,6 +115,8 @@ public class HomeTabTest extends AppTestBase {
             assertEquals(c[1], web.getStringExtra("title"));
             assertEquals(c[2], web.getStringExtra("url"));
         }
+        // each click records the access; its reply shows nothing
+        waitFor(() -> server.received.getOrDefault("lsmcms/api/mobile/item/access", 0) == cases.length);
     }
 
     @Test

@@ -10,12 +10,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.selvito.kaola.ui.activity.WelcomeActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class WelcomeLaunchTest {
+public class WelcomeLaunchTest extends AppTestBase {
 
     @Test
     public void firstLaunchShowsChannelAndThreePages() {
